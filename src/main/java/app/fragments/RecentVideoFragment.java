@@ -1,0 +1,208 @@
+package app.fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideos.indianapp.R;
+import com.braronor.mitronvideos.ui.braronor_MainActivity;
+
+import app.videodownload.RecentVideoAdapter;
+import app.videomodel.VideoItem;
+
+import d.a.a.p;
+import d.a.a.u;
+import d.a.a.w.l;
+import d.a.a.w.q;
+
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists recent videos in two columns, paging like PopularVideoFragment but using createdVideosPath
+ * and the shared allVideos list.
+ */
+public class RecentVideoFragment extends Fragment {
+    public ProgressBar progressBar;
+    public  int pageNumber=0;
+    public int firstVisibleItem, visibleItemCount, totalItemCount;  // for recyclerview pagination
+
+    public Boolean loading = false;
+    public RecyclerView recyclerView;
+     public static  RecentVideoAdapter recentAdapter;
+    public SwipeRefreshLayout swipeRefresh;
+    @Override
+    public void U() {
+        super.U();
+
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+
+        // Intialize layout and its component
+        View v = inflater.inflate(R.layout.fragment_recent, container, false);
+
+         progressBar = v.findViewById(R.id.progress);
+          recyclerView = v.findViewById(R.id.rv_recent);
+         // The adapter is static and wraps the shared allVideos list, so every update here changes
+         // that list for other screens too.
+         recentAdapter = new RecentVideoAdapter(g(), braronor_MainActivity.allVideos);
+        RecyclerView.o mLayoutManager = new GridLayoutManager(g(),2);
+
+        recyclerView.setLayoutManager(mLayoutManager);
+        Collections.shuffle(braronor_MainActivity.allVideos);
+        recyclerView.setAdapter(recentAdapter);
+
+
+        swipeRefresh = v.findViewById(R.id.swipe_video_list);
+        swipeRefresh.setColorSchemeResources(R.color.colorAccent);
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+            @Override
+            public void a() {
+                Collections.shuffle(braronor_MainActivity.allVideos);
+                swipeRefresh.setRefreshing(false);
+                // A refresh reshuffles and appends the next page; items already loaded stay in the
+                // list.
+                loadPage(pageNumber + 1);
+            }
+        });
+        recyclerView.a(new RecyclerView.s() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    // Paging is armed only by a user drag, not by layout passes.
+                    loading = true;
+                }
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+
+                firstVisibleItem = mLayoutManager.e();
+                totalItemCount = mLayoutManager.j();
+                visibleItemCount = ((GridLayoutManager) mLayoutManager).G();
+
+                if (loading) {
+                    // Fires when the last item is visible, e.g. 18 + 2 == 20, and clearing the
+                    // flag below stops duplicate requests.
+                    if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
+                        loading = false;
+                        if (!isNetworkAvailable()) {
+
+                            Toast.makeText(RecentVideoFragment.this.g(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+
+
+                        } else {
+
+                            // loading Page
+                            loadPage(pageNumber + 1);
+                        }
+
+                    }
+                }
+
+            }
+        });
+
+
+
+
+        return v;
+    }
+
+    /**
+     * Appends one page to allVideos; pageNumber moves forward only after a successful parse.
+     */
+    public final void loadPage(final int page) {
+
+        String apiUrl = braronor_MainActivity.apiBaseUrl +page+ braronor_MainActivity.createdVideosPath;
+        progressBar.setVisibility(View.VISIBLE); // show download progreess
+        // method 0 is GET
+        l jrequest = new l(0, apiUrl, null,
+                new p.b_2<JSONArray>() {
+                    @Override
+                    public void a(JSONArray response) {
+                        try {
+                            Log.e("Lengthh", response.length() + "");
+                            // loop to fill the video list from the response
+                            for (int i = 0; i < response.length(); i++) {
+                                JSONObject obj = response.getJSONObject(i);
+
+                                // Any missing field throws JSONException, which drops the rest of
+                                // the page.
+                                String thumb = obj.getString("id");
+                                String link = obj.getString("video");
+                                String title = obj.getString("downloads");
+
+
+                                VideoItem item = new VideoItem();
+                                item.setThumbnail(thumb);
+                                item.setUrl(link);
+                                item.setTitle(title);
+
+                                // Add videos to all videos ArrayList
+                                braronor_MainActivity.allVideos.add(item);
+
+                            }
+
+                            // Notify List Adapter data has Changed
+                            recentAdapter.d();
+
+                            Log.e("all_video size", String.valueOf(braronor_MainActivity.allVideos.size()));
+
+                                                // The progress bar hides only on success; on either
+                                                // failure it stays shown.
+                                                progressBar.setVisibility(View.GONE); // hide download progreess
+                           pageNumber = pageNumber + 1; // increase page number
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Log.e("fetchfail",e.getMessage());
+                        }
+
+
+                    }
+                },
+                new p.a_2() {
+                    @Override
+                    public void a(u error) {
+                        Log.e("Volley Fail : ",""+error.getMessage());
+                    }
+                });
+
+        // Adding request to request queue
+        q.a(g()).a(jrequest);
+    }
+
+    /**
+     * Returns false when there is no active network.
+     */
+    public final boolean isNetworkAvailable() {
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected());
+    }
+
+
+}

@@ -1,0 +1,465 @@
+package com.braronor.mitronvideos.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideos.indianapp.R;
+
+import app.ads.AdManager;
+import app.videodownload.VideoDownloadAdapter;
+import app.videomodel.VideoItem;
+
+import d.a.a.p;
+import d.a.a.u;
+import d.a.a.w.l;
+import d.a.a.w.q;
+import d.e.b.a.e0;
+import d.e.b.a.f0;
+import d.e.b.a.h;
+import d.e.b.a.j;
+import d.e.b.a.k0.c_2;
+import d.e.b.a.p0.f;
+import d.e.b.a.r0.e_2;
+import d.e.b.a.t0.k;
+import d.e.b.a.t0.m;
+import d.e.b.a.u0.z;
+import d.e.b.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.e.b.a.x.b_2 {
+
+
+    public Context context;
+    public e0 player;
+
+    public LinearLayoutManager layoutManager;
+
+    public int currentIndex = -1;
+
+    public int lastIndex;
+    public static int startPosition;
+    public RecyclerView recyclerView;
+    public VideoDownloadAdapter videoAdapter;
+
+    public List<VideoItem> videos = new ArrayList<>();
+    public ImageView thumbnailView;
+    public ProgressBar progressBar;
+
+    public int adCounter = 0;
+    public Boolean loading = false;
+    public int swipeCount = 0;
+
+    public int page;
+    public String urlSuffix;
+    public int type;
+
+    @Override
+    public void a(boolean isLoading) {
+
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+
+        // Playback state 2 is buffering, 3 is ready
+        if (playbackState == 2) {
+            progressBar.setVisibility(View.VISIBLE);
+        } else if (playbackState == 3) {
+            progressBar.setVisibility(View.GONE);
+            thumbnailView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void b(int repeatMode) {
+
+    }
+
+    @Override
+    public void b(boolean shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void a(f0 timeline, Object manifest, int reason) {
+
+    }
+
+
+    @Override
+    public void a(TrackGroupArray trackGroups, e_2 trackSelections) {
+
+    }
+
+    @Override
+    public void a(h error) {
+    }
+
+
+    @Override
+    public void c(int reason) {
+
+    }
+
+    @Override
+    public void a(v error) {
+
+    }
+
+    public void playVideo(int index) {
+        // Throws if index is outside the list, for example -1 before any scroll has set
+        // currentIndex.
+        VideoItem video = videos.get(index);
+
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+
+        e0 exoplayer = j.a(context, trackSelector);
+
+        c_2 extractorsFactory = new c_2();
+        m dataSourceFactory = new m(z.a(context, "applicationInfo.getAppName()"), null, 8000, 8000, true);
+
+        k defaultHttpDataSourceFactory = new k(context, null,
+                dataSourceFactory);
+
+        f videoSource = new f(
+                Uri.parse(video.url),
+                defaultHttpDataSourceFactory,
+                extractorsFactory,
+                null,
+                null);
+
+        // The thumbnail covers the player until playback state 3 hides it, which avoids a blank
+        // frame while buffering.
+        thumbnailView.setVisibility(View.VISIBLE);
+        d.c.a.c_2.a(braronor_SwipeVideoActivity.this)
+                .a(video.url)
+                .a(thumbnailView);
+
+
+        exoplayer.a(videoSource);
+
+        // Repeat mode 2 loops the clip.
+        exoplayer.a(2);
+        exoplayer.a(braronor_SwipeVideoActivity.this);
+
+        // The index must be laid out on screen; a view not attached to the layout manager makes
+        // this line throw.
+        com.google.android.exoplayer2.ui.PlayerView playerView = (com.google.android.exoplayer2.ui.PlayerView) layoutManager.c(index).findViewById(R.id.playerview);
+        playerView.setPlayer(exoplayer);
+
+
+        exoplayer.a(true);
+
+        // player points at the newest instance so releasePlayer and the lifecycle methods act on
+        // the one that is playing.
+        player = exoplayer;
+
+        playerView.setOnTouchListener(new View.OnTouchListener() {
+            GestureDetector gestureDetector =
+                    new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                        @Override
+                        public boolean onDoubleTap(MotionEvent e) {
+                            return super.onDoubleTap(e);
+                        }
+
+                        @Override
+                        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                            super.onFling(e1, e2, velocityX, velocityY);
+                            float absX = Math.abs(e1.getX() - e2.getX());
+
+                            if (absX > 100) {
+
+                                if (absX < 1000) {
+                                    int SWIPELEFT = -1;
+                                } else if (absX == 1000) {
+                                    int SWIPE_NONE = 0;
+                                } else {
+                                    int SWIPE_RIGHT = 1;
+                                }
+                            }
+
+                            return true;
+                        }
+
+                        @Override
+                        public void onLongPress(MotionEvent e) {
+                            super.onLongPress(e);
+                        }
+
+                        @Override
+                        public boolean onSingleTapUp(MotionEvent e) {
+                            super.onSingleTapUp(e);
+                            // The check reads the local exoplayer, but the toggle goes to the
+                            // field, which is the same instance as long as this video is current.
+                            if (exoplayer.D()) {
+                                player.a(false);
+                            } else {
+                                player.a(true);
+                            }
+                            return true;
+                        }
+                    });
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
+                // Returning true consumes every touch so the gesture detector sees the full
+                // sequence.
+                return true;
+            }
+        });
+    }
+
+    public final void fetchPage(int currentPage) {
+        String URL = braronor_MainActivity.apiBaseUrl + currentPage + urlSuffix;
+        l jsonObjectRequest = new l(0, URL, null, new p.b_2<JSONArray>() {
+
+            @Override
+            public void a(JSONArray jsonArray) {
+                try {
+
+                    Log.e("Lengthh", "" + jsonArray.length());
+                    for (int k = 0; k < jsonArray.length(); k++) {
+                        JSONObject childJSONObject = jsonArray.getJSONObject(k);
+                        String id = childJSONObject.getString("id");
+                        String videoUrl = childJSONObject.getString("video");
+                        String downloads = childJSONObject.getString("downloads");
+
+                        VideoItem videoItem = new VideoItem();
+                        // The item's thumbnail field takes the id and its title the download
+                        // count, as the adapter expects.
+                        videoItem.setThumbnail(id);
+                        videoItem.setUrl(videoUrl);
+                        videoItem.setTitle(downloads);
+
+                        videos.add(videoItem);
+
+                    }
+                    // The adapter is notified only after the whole batch is added, once per
+                    // response.
+                    videoAdapter.d();
+                    loading = false;
+                    Log.e("all_video size", "" + videos.size());
+                    // page advances only after a page parses; fetchPage is called with page + 1
+                    // while page itself is incremented here.
+                    page++;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.e("fetchfail", e.getMessage());
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(u volleyError) {
+                Log.e("Volley Fail : ", "" + volleyError.getMessage());
+            }
+        });
+        q.a(braronor_SwipeVideoActivity.this).a(jsonObjectRequest);
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_swipe_video);
+
+        context = this;
+        type = getIntent().getIntExtra("type", 0);
+        startPosition = getIntent().getIntExtra("pos", 0);
+
+        if (type == 1) {
+            // lastIndex is set only here, from the size at start, so it does not move when a fetch
+            // appends more items.
+            lastIndex = braronor_MainActivity.allVideos.size() - 1;
+            // With 25 items per page, 60 loaded items give page 2, and the next request asks for
+            // page 3.
+            page = braronor_MainActivity.allVideos.size() / 25;
+            urlSuffix = braronor_MainActivity.createdVideosPath;
+            // The list is shared with the main activity, not copied, so items appended here also
+            // appear there.
+            videos = braronor_MainActivity.allVideos;
+        } else if (type == 2) {
+            lastIndex = braronor_MainActivity.popularVideos.size() - 1;
+            page = braronor_MainActivity.popularVideos.size() / 25;
+            urlSuffix = braronor_MainActivity.downloadsVideosPath;
+            videos = braronor_MainActivity.popularVideos;
+        }
+
+        initViews();
+        Toast.makeText(this, "Swap buttom to top", Toast.LENGTH_SHORT).show();
+
+        AdManager.getInstance().loadAds(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            // Only the last created player is released here.
+            player.a();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        if (player != null) {
+            player.a(false);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (player != null) {
+            player.a(false);
+        }
+    }
+
+    public void releasePlayer() {
+
+        if (player != null) {
+            // The listener is removed before release so the old player sends no state callbacks to
+            // views now owned by the next one.
+            player.b(this);
+            player.a();
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void initViews() {
+
+        progressBar = (ProgressBar) findViewById(R.id.p_bar);
+        thumbnailView = (ImageView) findViewById(R.id.video_image);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recylerview);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.setHasFixedSize(false);
+
+        // Snapping keeps each swipe on exactly one full-height item, which the page index
+        // arithmetic relies on.
+        b.r.c.j pagerSnapHelper = new b.r.c.j();
+        pagerSnapHelper.a(recyclerView);
+
+
+        videoAdapter = new VideoDownloadAdapter(braronor_SwipeVideoActivity.this, videos);
+        videoAdapter.a(true);
+        recyclerView.setAdapter(videoAdapter);
+
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                // Index of the page currently in view
+                int currentPosition = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+
+                // The scroll listener fires many times per swipe, so work happens only when the
+                // computed page index changes; currentIndex starting at -1 makes the first layout
+                // count as a change.
+                if (currentPosition != currentIndex) {
+                    currentIndex = currentPosition;
+                    swipeCount++;
+
+                    if (!loading) {
+                        // Loading the next page starts only on reaching the last item, and the
+                        // loading flag stops repeat requests; it is cleared only on a successful
+                        // parse, so a network or JSON failure leaves it set.
+                        if (currentIndex == lastIndex) {
+                            loading = true;
+                            if (!isNetworkAvailable()) {
+                                Toast.makeText(braronor_SwipeVideoActivity.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                            } else {
+                                fetchPage(page + 1);
+                            }
+
+                        }
+                    }
+
+                    // Every fourth page change shows an ad, alternating between the two kinds
+                    if (swipeCount % 4 == 0) {
+                        if (adCounter % 2 == 0) {
+                            AdManager.getInstance().showPrimaryAd(braronor_SwipeVideoActivity.this, new AdManager.AdCloseCallback() {
+                                @Override
+                                public void onAdClosed() {
+                                    replayCurrent();
+                                }
+                            });
+                        } else {
+                            AdManager.getInstance().showSecondaryAd(braronor_SwipeVideoActivity.this, new AdManager.AdCloseCallback() {
+                                @Override
+                                public void onAdClosed() {
+                                    replayCurrent();
+                                }
+                            });
+                        }
+                        adCounter++;
+                    } else {
+                        // Without an ad the old player is released and the new page plays at once.
+                        replayCurrent();
+
+                    }
+                }
+            }
+        });
+
+        // Scrolling to the start item fires onScrolled, which starts playback of that item.
+        recyclerView.i(startPosition);
+
+    }
+
+
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Any active connected network counts; whether it really reaches the internet is not
+        // checked.
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+    public final void replayCurrent() {
+        releasePlayer();
+        playVideo(currentIndex);
+
+    }
+
+}
