@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braronor.mitronvideos.MoreApp.braronor_ExitActivity;
 import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideos.indianapp.R;
 
-import d.c.a.i;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class ExitAppAdapter extends RecyclerView.Adapter<ExitAppAdapter.AppViewH
                 }
             }
         });
-        ((i) d.c.a.c_2.a(activity).a(items.get(position).getThumbnail()).c()).a(holder.logo);
+        Glide.with(activity).load(items.get(position).getThumbnail()).centerCrop().into(holder.logo);
         // Duplicate of the container handler so the logo is tappable too.
         holder.logo.setOnClickListener(new View.OnClickListener() {
             @Override

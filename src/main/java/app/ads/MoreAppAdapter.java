@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braronor.mitronvideos.MoreApp.braronor_MoreAppActivity;
 import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideos.indianapp.R;
 
-import d.c.a.i;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.AppViewH
                 }
             }
         });
-        ((i) d.c.a.c_2.a(activity).a(items.get(position).getThumbnail()).c()).a(holder.logo);
+        Glide.with(activity).load(items.get(position).getThumbnail()).centerCrop().into(holder.logo);
         // Logo tap does the same as a tap on the row background.
         holder.logo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,10 +21,10 @@ import com.braronor.mitronvideos.ui.braronor_MainActivity;
 import app.videodownload.PopularVideoAdapter;
 import app.videomodel.VideoItem;
 
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.w.l;
-import d.a.a.w.q;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Collections;
 
@@ -47,13 +47,13 @@ public class PopularVideoFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
 
@@ -64,8 +64,8 @@ public class PopularVideoFragment extends Fragment {
          recyclerView = v.findViewById(R.id.rv_popular);
         // The adapter is static and wraps the shared popularVideos list, so pages loaded here
         // change the list that other screens see.
-        popularAdapter = new PopularVideoAdapter(g(), braronor_MainActivity.popularVideos);
-        RecyclerView.o mLayoutManager = new GridLayoutManager(g(),2);
+        popularAdapter = new PopularVideoAdapter(getActivity(), braronor_MainActivity.popularVideos);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(),2);
 
         recyclerView.setLayoutManager(mLayoutManager);
         // The list is shuffled after the adapter is built; this still reaches the adapter because
@@ -79,9 +79,9 @@ public class PopularVideoFragment extends Fragment {
         swipeRefresh = v.findViewById(R.id.swipe_video_list);
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 Collections.shuffle(braronor_MainActivity.popularVideos);
                 swipeRefresh.setRefreshing(false);
 
@@ -91,10 +91,10 @@ public class PopularVideoFragment extends Fragment {
             }
         });
 
-     recyclerView.a(new RecyclerView.s() {
+     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
-         public void a(RecyclerView recyclerView, int newState) {
-             super.a(recyclerView, newState);
+         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+             super.onScrollStateChanged(recyclerView, newState);
              if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                  // A new page may load only after the user drags, so layout passes alone never
                  // start paging.
@@ -103,12 +103,12 @@ public class PopularVideoFragment extends Fragment {
          }
 
          @Override
-         public void a(RecyclerView recyclerView, int dx, int dy) {
-             super.a(recyclerView, dx, dy);
+         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+             super.onScrolled(recyclerView, dx, dy);
 
-             firstVisibleItem = mLayoutManager.e();
-             totalItemCount = mLayoutManager.j();
-             visibleItemCount = ((GridLayoutManager) mLayoutManager).G();
+             firstVisibleItem = ((GridLayoutManager) mLayoutManager).findFirstVisibleItemPosition();
+             totalItemCount = mLayoutManager.getItemCount();
+             visibleItemCount = ((GridLayoutManager) mLayoutManager).getChildCount();
 
              if (loading) {
 
@@ -119,7 +119,7 @@ public class PopularVideoFragment extends Fragment {
                      loading = false;
                      if (!isNetworkAvailable()) {
 
-                         Toast.makeText(PopularVideoFragment.this.g(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                         Toast.makeText(PopularVideoFragment.this.getActivity(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
 
 
                      } else {
@@ -153,10 +153,10 @@ public class PopularVideoFragment extends Fragment {
 
         progressBar.setVisibility(View.VISIBLE); // show download progreess
         // method 0 is GET
-        l jrequest = new l(0, apiUrl, null,
-                new p.b_2<JSONArray>() {
+        JsonArrayRequest jrequest = new JsonArrayRequest(0, apiUrl, null,
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
 
                         try {
                             Log.e("Lengthh", response.length() + "");
@@ -182,7 +182,7 @@ public class PopularVideoFragment extends Fragment {
                             }
 
                             // Notify List Adapter data has Changed
-                            popularAdapter.d();
+                            popularAdapter.notifyDataSetChanged();
                             Log.e("all_video size", String.valueOf(braronor_MainActivity.allVideos.size()));
                            // On a JSON error or a network error the progress bar stays visible.
                            progressBar.setVisibility(View.GONE); // hide download progreess
@@ -197,15 +197,15 @@ public class PopularVideoFragment extends Fragment {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("Volley Fail : ", ""+error.getMessage());
                     }
                 });
 
         // Adding request to request queue
-        q.a(g()).a(jrequest);
+        Volley.newRequestQueue(getActivity()).add(jrequest);
     }
 
     /**
@@ -213,7 +213,7 @@ public class PopularVideoFragment extends Fragment {
      */
     public final boolean isNetworkAvailable() {
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected());
     }
 

@@ -21,10 +21,10 @@ import com.braronor.mitronvideos.ui.braronor_MainActivity;
 import app.videodownload.RecentVideoAdapter;
 import app.videomodel.VideoItem;
 
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.w.l;
-import d.a.a.w.q;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Collections;
 
@@ -46,14 +46,14 @@ public class RecentVideoFragment extends Fragment {
      public static  RecentVideoAdapter recentAdapter;
     public SwipeRefreshLayout swipeRefresh;
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
 
@@ -64,8 +64,8 @@ public class RecentVideoFragment extends Fragment {
           recyclerView = v.findViewById(R.id.rv_recent);
          // The adapter is static and wraps the shared allVideos list, so every update here changes
          // that list for other screens too.
-         recentAdapter = new RecentVideoAdapter(g(), braronor_MainActivity.allVideos);
-        RecyclerView.o mLayoutManager = new GridLayoutManager(g(),2);
+         recentAdapter = new RecentVideoAdapter(getActivity(), braronor_MainActivity.allVideos);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(),2);
 
         recyclerView.setLayoutManager(mLayoutManager);
         Collections.shuffle(braronor_MainActivity.allVideos);
@@ -75,9 +75,9 @@ public class RecentVideoFragment extends Fragment {
         swipeRefresh = v.findViewById(R.id.swipe_video_list);
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 Collections.shuffle(braronor_MainActivity.allVideos);
                 swipeRefresh.setRefreshing(false);
                 // A refresh reshuffles and appends the next page; items already loaded stay in the
@@ -85,10 +85,10 @@ public class RecentVideoFragment extends Fragment {
                 loadPage(pageNumber + 1);
             }
         });
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Paging is armed only by a user drag, not by layout passes.
                     loading = true;
@@ -96,12 +96,12 @@ public class RecentVideoFragment extends Fragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = mLayoutManager.e();
-                totalItemCount = mLayoutManager.j();
-                visibleItemCount = ((GridLayoutManager) mLayoutManager).G();
+                firstVisibleItem = ((GridLayoutManager) mLayoutManager).findFirstVisibleItemPosition();
+                totalItemCount = mLayoutManager.getItemCount();
+                visibleItemCount = ((GridLayoutManager) mLayoutManager).getChildCount();
 
                 if (loading) {
                     // Fires when the last item is visible, e.g. 18 + 2 == 20, and clearing the
@@ -110,7 +110,7 @@ public class RecentVideoFragment extends Fragment {
                         loading = false;
                         if (!isNetworkAvailable()) {
 
-                            Toast.makeText(RecentVideoFragment.this.g(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(RecentVideoFragment.this.getActivity(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
 
 
                         } else {
@@ -139,10 +139,10 @@ public class RecentVideoFragment extends Fragment {
         String apiUrl = braronor_MainActivity.apiBaseUrl +page+ braronor_MainActivity.createdVideosPath;
         progressBar.setVisibility(View.VISIBLE); // show download progreess
         // method 0 is GET
-        l jrequest = new l(0, apiUrl, null,
-                new p.b_2<JSONArray>() {
+        JsonArrayRequest jrequest = new JsonArrayRequest(0, apiUrl, null,
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         try {
                             Log.e("Lengthh", response.length() + "");
                             // loop to fill the video list from the response
@@ -167,7 +167,7 @@ public class RecentVideoFragment extends Fragment {
                             }
 
                             // Notify List Adapter data has Changed
-                            recentAdapter.d();
+                            recentAdapter.notifyDataSetChanged();
 
                             Log.e("all_video size", String.valueOf(braronor_MainActivity.allVideos.size()));
 
@@ -184,15 +184,15 @@ public class RecentVideoFragment extends Fragment {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("Volley Fail : ",""+error.getMessage());
                     }
                 });
 
         // Adding request to request queue
-        q.a(g()).a(jrequest);
+        Volley.newRequestQueue(getActivity()).add(jrequest);
     }
 
     /**
@@ -200,7 +200,7 @@ public class RecentVideoFragment extends Fragment {
      */
     public final boolean isNetworkAvailable() {
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected());
     }
 

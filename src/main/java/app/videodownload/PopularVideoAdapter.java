@@ -45,7 +45,7 @@ public class PopularVideoAdapter extends RecyclerView.Adapter<PopularVideoAdapte
     public void onBindViewHolder(PrimaryVideoViewHolder holder, final int position) {
         // Holders are recycled, so visibility is set again on every bind.
         holder.itemLayout.setVisibility(View.VISIBLE);
-        Glide.with(activity).load(videos.get(position).getUrl()).c().into(holder.thumbnail);
+        Glide.with(activity).load(videos.get(position).getUrl()).centerCrop().into(holder.thumbnail);
         // The title holds the view count and must parse as a float, or binding throws
         // NumberFormatException.
         float viewCount = Float.parseFloat(videos.get(position).getTitle());

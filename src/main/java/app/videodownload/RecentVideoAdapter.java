@@ -44,7 +44,7 @@ public class RecentVideoAdapter extends RecyclerView.Adapter<RecentVideoAdapter.
     public void onBindViewHolder(SecondaryVideoViewHolder holder, final int position) {
         // Holders are recycled, so visibility is set again on every bind.
         holder.itemLayout.setVisibility(View.VISIBLE);
-        Glide.with(activity).load(videos.get(position).getUrl()).c().into(holder.thumbnail);
+        Glide.with(activity).load(videos.get(position).getUrl()).centerCrop().into(holder.thumbnail);
         // The title holds the view count and must parse as a float, or binding throws
         // NumberFormatException.
         float viewCount = Float.parseFloat(videos.get(position).getTitle());

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.e.g;
+import androidx.core.app.NotificationCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -81,7 +81,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
 
         AudienceNetworkAds.initialize(activity);
 
-        j.a(activity, braronor_MoreAppActivity.adAppId);
+        j.a(activity, braronor_MoreAppActivity.admobAppId);
 
         nativeBannerAd = new NativeBannerAd(activity, braronor_MoreAppActivity.nativeBannerId);
         nativeBannerAd.setAdListener(new NativeAdListener() {
@@ -238,9 +238,9 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
     }
 
     /**
-     * Starts a download of downloadUri into the folder named by R.string.folder_name, using the
-     * current fileName. Both fields are shared, so a later click overwrites them before
-     * completion.
+     * Starts a download of downloadUri into file, the path in the folder named by
+     * R.string.folder_name that the click handlers check. The fields are shared, so a later click
+     * overwrites them before completion.
      */
     public final void enqueueDownload() {
         pendingIds.clear();
@@ -251,7 +251,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
         request.setTitle("Video");
         request.setDescription("Downloading Video");
         request.setVisibleInDownloadsUi(true);
-        request.setDestinationInExternalPublicDir(Environment.getExternalStorageDirectory().toString(), "/" + activity.getString(R.string.folder_name) + "/" + fileName);
+        request.setDestinationUri(Uri.fromFile(file));
         downloadId = downloadManager.enqueue(request);
         Log.e("OUT", downloadId + "");
         pendingIds.add(downloadId);
@@ -272,11 +272,11 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
             pendingIds.remove(Long.valueOf(id));
             if (pendingIds.isEmpty()) {
                 Log.e("INSIDE", "" + id);
-                g.d_2 builder = new g.d_2(activity);
-                builder.f(R.mipmap.ic_launcher);
-                builder.b((CharSequence) activity.getString(R.string.app_name));
-                builder.a((CharSequence) "All Download completed");
-                ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(455, builder.a());
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle((CharSequence) activity.getString(R.string.app_name));
+                builder.setContentText((CharSequence) "All Download completed");
+                ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(455, builder.build());
             }
             // Shares using the current fileName, which is the one from the most recent click.
             if(counter==1){

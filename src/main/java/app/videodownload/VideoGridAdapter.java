@@ -47,7 +47,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.MyCr
     @Override
     public void onBindViewHolder(final MyCreationsViewHolder holder, final int position) {
         // The position is captured at bind time and used by all three click handlers below.
-        Glide.with(activity).load(files.get(position)).c().into(holder.thumbnail);
+        Glide.with(activity).load(files.get(position)).centerCrop().into(holder.thumbnail);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

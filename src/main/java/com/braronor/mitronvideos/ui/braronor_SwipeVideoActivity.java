@@ -17,8 +17,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideos.indianapp.R;
@@ -27,10 +29,10 @@ import app.ads.AdManager;
 import app.videodownload.VideoDownloadAdapter;
 import app.videomodel.VideoItem;
 
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.w.l;
-import d.a.a.w.q;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import d.e.b.a.e0;
 import d.e.b.a.f0;
 import d.e.b.a.h;
@@ -160,9 +162,9 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         // The thumbnail covers the player until playback state 3 hides it, which avoids a blank
         // frame while buffering.
         thumbnailView.setVisibility(View.VISIBLE);
-        d.c.a.c_2.a(braronor_SwipeVideoActivity.this)
-                .a(video.url)
-                .a(thumbnailView);
+        Glide.with(braronor_SwipeVideoActivity.this)
+                .load(video.url)
+                .into(thumbnailView);
 
 
         exoplayer.a(videoSource);
@@ -173,7 +175,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
 
         // The index must be laid out on screen; a view not attached to the layout manager makes
         // this line throw.
-        com.google.android.exoplayer2.ui.PlayerView playerView = (com.google.android.exoplayer2.ui.PlayerView) layoutManager.c(index).findViewById(R.id.playerview);
+        com.google.android.exoplayer2.ui.PlayerView playerView = (com.google.android.exoplayer2.ui.PlayerView) layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
         playerView.setPlayer(exoplayer);
 
 
@@ -241,10 +243,10 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
 
     public final void fetchPage(int currentPage) {
         String URL = braronor_MainActivity.apiBaseUrl + currentPage + urlSuffix;
-        l jsonObjectRequest = new l(0, URL, null, new p.b_2<JSONArray>() {
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, URL, null, new Response.Listener<JSONArray>() {
 
             @Override
-            public void a(JSONArray jsonArray) {
+            public void onResponse(JSONArray jsonArray) {
                 try {
 
                     Log.e("Lengthh", "" + jsonArray.length());
@@ -266,7 +268,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
                     }
                     // The adapter is notified only after the whole batch is added, once per
                     // response.
-                    videoAdapter.d();
+                    videoAdapter.notifyDataSetChanged();
                     loading = false;
                     Log.e("all_video size", "" + videos.size());
                     // page advances only after a page parses; fetchPage is called with page + 1
@@ -277,13 +279,13 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
                     Log.e("fetchfail", e.getMessage());
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("Volley Fail : ", "" + volleyError.getMessage());
             }
         });
-        q.a(braronor_SwipeVideoActivity.this).a(jsonObjectRequest);
+        Volley.newRequestQueue(braronor_SwipeVideoActivity.this).add(jsonObjectRequest);
     }
 
     @Override
@@ -319,7 +321,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         initViews();
         Toast.makeText(this, "Swap buttom to top", Toast.LENGTH_SHORT).show();
 
-        AdManager.getInstance().loadAds(this);
+        AdManager.getInstance().loadInterstitialAds(this);
     }
 
     @Override
@@ -372,15 +374,15 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
 
         // Snapping keeps each swipe on exactly one full-height item, which the page index
         // arithmetic relies on.
-        b.r.c.j pagerSnapHelper = new b.r.c.j();
-        pagerSnapHelper.a(recyclerView);
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+        pagerSnapHelper.attachToRecyclerView(recyclerView);
 
 
         videoAdapter = new VideoDownloadAdapter(braronor_SwipeVideoActivity.this, videos);
-        videoAdapter.a(true);
+        videoAdapter.setHasStableIds(true);
         recyclerView.setAdapter(videoAdapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -418,14 +420,14 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
                     // Every fourth page change shows an ad, alternating between the two kinds
                     if (swipeCount % 4 == 0) {
                         if (adCounter % 2 == 0) {
-                            AdManager.getInstance().showPrimaryAd(braronor_SwipeVideoActivity.this, new AdManager.AdCloseCallback() {
+                            AdManager.getInstance().showInterstitialAdmobFirst(braronor_SwipeVideoActivity.this, new AdManager.AdCloseCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     replayCurrent();
                                 }
                             });
                         } else {
-                            AdManager.getInstance().showSecondaryAd(braronor_SwipeVideoActivity.this, new AdManager.AdCloseCallback() {
+                            AdManager.getInstance().showInterstitialFacebookFirst(braronor_SwipeVideoActivity.this, new AdManager.AdCloseCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     replayCurrent();
@@ -443,7 +445,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         });
 
         // Scrolling to the start item fires onScrolled, which starts playback of that item.
-        recyclerView.i(startPosition);
+        recyclerView.scrollToPosition(startPosition);
 
     }
 

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Handles a response; OutcomeStore and OutcomeCallback pass it on.
+ */
+public interface ResponseHandler {
+}

@@ -1,0 +1,7 @@
+package app.influence.model;
+
+/**
+ * An influence, named by OutcomeInfluence.
+ */
+public class Influence {
+}

@@ -1,0 +1,20 @@
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import d.e.b.a.x;
+
+/** Stand-in for the player's view: it holds the player it is given and draws nothing. */
+public class PlayerView extends FrameLayout {
+    public x player;
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayer(x player) {
+        this.player = player;
+    }
+}

@@ -1,0 +1,5 @@
+package d.e.b.a;
+
+/** Stand-in for the player's playback error, a type in the listener's callbacks. */
+public class h {
+}
