@@ -2,40 +2,13 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-import standin.AdNetwork;
-
 /**
- * Stand-in for Audience Network's native ads. Loads are answered by AdNetwork.FACEBOOK; the
- * content is plain text with a call to action.
+ * Stand-in for Audience Network's native ads; the content is plain text with a call to action.
  */
-public class NativeAdBase implements Ad {
-    public final String placementId;
-    public NativeAdListener listener;
-    public boolean loaded;
+public class NativeAdBase extends LoadableAd<NativeAdListener> {
 
     public NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        AdNetwork.FACEBOOK.answer(() -> {
-            loaded = true;
-            if (listener != null) {
-                listener.onAdLoaded(this);
-            }
-        }, code -> {
-            if (listener != null) {
-                listener.onError(this, new AdError(code, "No fill"));
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        super(context, placementId);
     }
 
     public void unregisterView() {
