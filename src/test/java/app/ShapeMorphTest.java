@@ -49,8 +49,12 @@ public class ShapeMorphTest {
         ShapeMorph.State start = shape.state;
         shape.buildCorner(new Point(150, 50), 10, 90, 20);
         shape.state = start;
+        shape.leftHandle.startAngle = 41;
         shape.morphTo(0.5f);
         assertEquals(110, shape.state.apex.x, 1e-3);
+        // the handle's angle and radius move halfway too, from 1 to 41 and from .08 to .08
+        assertEquals(21, shape.state.leftHandle.startAngle, 1e-3);
+        assertEquals(.08f, shape.state.leftHandle.radius, 1e-6);
     }
 
     @Test
@@ -77,13 +81,18 @@ public class ShapeMorphTest {
     }
 
     @Test
-    public void onlyTheRightHandleFlipsAndItFlipsAgainOnCopy() {
+    public void onlyTheRightHandleFlipsAndACopyKeepsItsArc() {
         ShapeMorph.Handle left = new ShapeMorph.Handle(ShapeMorph.Handle.Side.LEFT, 10, 40);
         ShapeMorph.Handle right = new ShapeMorph.Handle(ShapeMorph.Handle.Side.RIGHT, 10, 40);
         assertEquals(10, left.startAngle, 0);
         assertEquals(130, right.startAngle, 0);
         assertEquals(10, left.copy().startAngle, 0);
-        assertEquals(10, right.copy().startAngle, 0);
+        right.radius = .2f;
+        right.center.y = .5f;
+        ShapeMorph.Handle copy = right.copy();
+        assertEquals(130, copy.startAngle, 0);
+        assertEquals(.2f, copy.radius, 0);
+        assertEquals(.5f, copy.center.y, 0);
         ShapeMorph.Handle.flipAngle(left);
         assertEquals(130, left.startAngle, 0);
     }

@@ -37,4 +37,10 @@ public abstract class LoadableAd<L extends AdListener> implements Ad {
     public boolean isAdLoaded() {
         return loaded;
     }
+
+    /** Releases the ad: it is no longer loaded and its listener gets no further calls. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

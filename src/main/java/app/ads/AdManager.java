@@ -146,7 +146,10 @@ adRotationIndex++;
         });
 
 
-        //load Facebook interstitial ads
+        //load Facebook interstitial ads, releasing the one that an earlier call loaded
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new InterstitialAd(activity, fbId);
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");

@@ -42,7 +42,8 @@ public class PopularVideoFragment extends Fragment {
     public int firstVisibleItem, visibleItemCount, totalItemCount;  // for recyclerview pagination
 
     public Boolean loading = false;
-    public  static  PopularVideoAdapter popularAdapter; //for popular adapter
+    public boolean requesting = false; // a page request is pending
+    public PopularVideoAdapter popularAdapter; //for popular adapter
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
 
@@ -62,8 +63,8 @@ public class PopularVideoFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_popular, container, false);
         progressBar = v.findViewById(R.id.progress);
          recyclerView = v.findViewById(R.id.rv_popular);
-        // The adapter is static and wraps the shared popularVideos list, so pages loaded here
-        // change the list that other screens see.
+        // The adapter wraps the shared popularVideos list, so pages loaded here change the list
+        // that other screens see.
         popularAdapter = new PopularVideoAdapter(getActivity(), braronor_MainActivity.popularVideos);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(),2);
 
@@ -144,10 +145,15 @@ public class PopularVideoFragment extends Fragment {
 
 
     /**
-     * Appends one page of results; pageNumber moves forward only after a successful parse, so a
-     * failed page is requested again next time.
+     * Appends one page of results; pageNumber moves forward once the page is answered, so a page
+     * that fails to arrive is requested again next time. While a request is pending no other
+     * starts, as it would ask for the same page.
      */
     public final void loadPage(final int page) {
+        if (requesting) {
+            return;
+        }
+        requesting = true;
         // The page number sits between the base URL and the path, e.g. base + 3 + path.
         String apiUrl = braronor_MainActivity.apiBaseUrl +page+ braronor_MainActivity.downloadsVideosPath;
 
@@ -165,7 +171,8 @@ public class PopularVideoFragment extends Fragment {
                                 JSONObject obj = response.getJSONObject(i);
 
                                 // Thumbnail, URL and title come from the "id", "video" and
-                                // "downloads" fields; a missing field throws and ends the page.
+                                // "downloads" fields; a missing field throws and ends the page,
+                                // and the items before it stay.
                                 String thumb = obj.getString("id");
                                 String link = obj.getString("video");
                                 String title = obj.getString("downloads");
@@ -180,19 +187,17 @@ public class PopularVideoFragment extends Fragment {
                                 braronor_MainActivity.popularVideos.add(item);
 
                             }
-
-                            // Notify List Adapter data has Changed
-                            popularAdapter.notifyDataSetChanged();
-                            Log.e("all_video size", String.valueOf(braronor_MainActivity.allVideos.size()));
-                           // On a JSON error or a network error the progress bar stays visible.
-                           progressBar.setVisibility(View.GONE); // hide download progreess
-                            pageNumber = pageNumber + 1; // increase page number
-
-
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("fetchfail", e.getMessage());
                         }
+
+                            // Notify List Adapter data has Changed
+                            popularAdapter.notifyDataSetChanged();
+                            Log.e("all_video size", String.valueOf(braronor_MainActivity.allVideos.size()));
+                           progressBar.setVisibility(View.GONE); // hide download progreess
+                           requesting = false;
+                            pageNumber = pageNumber + 1; // increase page number
 
 
                     }
@@ -201,6 +206,9 @@ public class PopularVideoFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("Volley Fail : ", ""+error.getMessage());
+                        progressBar.setVisibility(View.GONE); // hide download progreess
+                        requesting = false;
+                        Toast.makeText(progressBar.getContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -42,8 +42,9 @@ public class RecentVideoFragment extends Fragment {
     public int firstVisibleItem, visibleItemCount, totalItemCount;  // for recyclerview pagination
 
     public Boolean loading = false;
+    public boolean requesting = false; // a page request is pending
     public RecyclerView recyclerView;
-     public static  RecentVideoAdapter recentAdapter;
+     public RecentVideoAdapter recentAdapter;
     public SwipeRefreshLayout swipeRefresh;
     @Override
     public void onResume() {
@@ -62,8 +63,8 @@ public class RecentVideoFragment extends Fragment {
 
          progressBar = v.findViewById(R.id.progress);
           recyclerView = v.findViewById(R.id.rv_recent);
-         // The adapter is static and wraps the shared allVideos list, so every update here changes
-         // that list for other screens too.
+         // The adapter wraps the shared allVideos list, so every update here changes that list for
+         // other screens too.
          recentAdapter = new RecentVideoAdapter(getActivity(), braronor_MainActivity.allVideos);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(),2);
 
@@ -132,9 +133,14 @@ public class RecentVideoFragment extends Fragment {
     }
 
     /**
-     * Appends one page to allVideos; pageNumber moves forward only after a successful parse.
+     * Appends one page to allVideos; pageNumber moves forward once the page is answered. While a
+     * request is pending no other starts, as it would ask for the same page.
      */
     public final void loadPage(final int page) {
+        if (requesting) {
+            return;
+        }
+        requesting = true;
 
         String apiUrl = braronor_MainActivity.apiBaseUrl +page+ braronor_MainActivity.createdVideosPath;
         progressBar.setVisibility(View.VISIBLE); // show download progreess
@@ -150,7 +156,7 @@ public class RecentVideoFragment extends Fragment {
                                 JSONObject obj = response.getJSONObject(i);
 
                                 // Any missing field throws JSONException, which drops the rest of
-                                // the page.
+                                // the page; the items before it stay.
                                 String thumb = obj.getString("id");
                                 String link = obj.getString("video");
                                 String title = obj.getString("downloads");
@@ -165,22 +171,19 @@ public class RecentVideoFragment extends Fragment {
                                 braronor_MainActivity.allVideos.add(item);
 
                             }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Log.e("fetchfail",e.getMessage());
+                        }
 
                             // Notify List Adapter data has Changed
                             recentAdapter.notifyDataSetChanged();
 
                             Log.e("all_video size", String.valueOf(braronor_MainActivity.allVideos.size()));
 
-                                                // The progress bar hides only on success; on either
-                                                // failure it stays shown.
                                                 progressBar.setVisibility(View.GONE); // hide download progreess
+                           requesting = false;
                            pageNumber = pageNumber + 1; // increase page number
-
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            Log.e("fetchfail",e.getMessage());
-                        }
-
 
                     }
                 },
@@ -188,6 +191,9 @@ public class RecentVideoFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("Volley Fail : ",""+error.getMessage());
+                        progressBar.setVisibility(View.GONE); // hide download progreess
+                        requesting = false;
+                        Toast.makeText(progressBar.getContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -278,8 +278,10 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
                 builder.setContentText((CharSequence) "All Download completed");
                 ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(455, builder.build());
             }
-            // Shares using the current fileName, which is the one from the most recent click.
-            if(counter==1){
+            // Shares once, when the download that the share click started completes, using the
+            // current fileName, which is the one from that click.
+            if(counter==1 && id==downloadId){
+                counter=0;
                 progressDialog_1.dismiss();
                 sendVideo();
             }

@@ -361,8 +361,11 @@ public abstract class ShapeMorph {
         }
 
         public void lerpFrom(Handle handle, float progress) {
-            this.copyFrom(handle);
-            this.radius = progress * handle.radius;
+            // The angles, the radius and the center each move from this handle's value toward the
+            // other's.
+            this.startAngle = evaluator.evaluate(progress, startAngle, handle.startAngle);
+            this.endAngle = evaluator.evaluate(progress, endAngle, handle.endAngle);
+            this.radius = evaluator.evaluate(progress, radius, handle.radius);
             this.center.lerpFrom(handle.center, progress);
             // The bounds are rebuilt after the center and radius change, since drawArc reads
             // bounds and not center.
@@ -371,9 +374,14 @@ public abstract class ShapeMorph {
 
         public Handle copy() {
             // A new handle built with these angles runs setSide again, which for RIGHT applies
-            // flipAngle once more. Radius and center come from setSide and the field default, not
-            // from this handle.
-            return new Handle(side, startAngle, endAngle);
+            // flipAngle once more, so the start angle, radius and center are then set from this
+            // handle.
+            Handle copy = new Handle(side, startAngle, endAngle);
+            copy.startAngle = startAngle;
+            copy.radius = radius;
+            copy.center = new Point(center);
+            copy.updateBounds();
+            return copy;
         }
 
         public enum Side { LEFT, RIGHT }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideo
 import com.braronor.mitronvideos.ui.braronor_MainActivity;
 import com.braronor.mitronvideos.ui.braronor_SwipeVideoActivity;
 
+import app.fragments.RecentVideoFragment;
 import app.videomodel.VideoItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,6 +79,19 @@ public class MainScreenTest extends AppTestBase {
         drag(activity.findViewById(R.id.swipe_video_list), 20, 450);
         waitFor(() -> braronor_MainActivity.allVideos.size() == 60);
         assertEquals(3, activity.recentFragment.pageNumber);
+    }
+
+    @Test
+    public void aPullWhileAPageIsPendingAsksForNoOther() throws Exception {
+        RecentVideoFragment recent = start().recentFragment;
+        // a drag to the end and a pull before its page arrives
+        recent.loadPage(recent.pageNumber + 1);
+        recent.loadPage(recent.pageNumber + 1);
+        waitFor(() -> braronor_MainActivity.allVideos.size() >= 50);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, braronor_MainActivity.allVideos.size());
+        assertEquals(2, recent.pageNumber);
     }
 
     @Test

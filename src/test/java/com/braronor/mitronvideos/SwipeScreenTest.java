@@ -10,6 +10,8 @@ import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideo
 import com.braronor.mitronvideos.ui.braronor_MainActivity;
 import com.braronor.mitronvideos.ui.braronor_SwipeVideoActivity;
 
+import apiserver.ApiServer;
 import app.ads.AdManager;
 import app.videodownload.VideoDownloadAdapter;
 import d.e.b.a.e0;
@@ -104,6 +107,35 @@ public class SwipeScreenTest extends AppTestBase {
         assertFalse(AdManager.getInstance().admobInterstitial.b());
         assertEquals(url(24), playing(swipe));
         assertEquals(2, swipe.page);
+
+        // the new last item asks for page 3
+        swipe.recyclerView.scrollBy(0, swipe.recyclerView.getHeight() * 25);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> swipe.videos.size() == 60);
+        assertEquals(url(49), playing(swipe));
+    }
+
+    @Test
+    public void theLastItemAsksAgainAfterAnOfflineOrAFailedFetch() throws Exception {
+        braronor_SwipeVideoActivity swipe = open(23, AdNetwork.NO_ANSWER);
+        ConnectivityManager connectivity = (ConnectivityManager) swipe.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        next(swipe);
+        assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        api.stop();
+        try {
+            swipe.recyclerView.scrollBy(0, -swipe.recyclerView.getHeight());
+            next(swipe);
+            waitFor(() -> !swipe.loading);
+        } finally {
+            api = ApiServer.start(ApiServer.DEFAULT_DATA);
+        }
+        swipe.recyclerView.scrollBy(0, -swipe.recyclerView.getHeight());
+        next(swipe);
+        waitFor(() -> swipe.videos.size() == 50);
     }
 
     @Test
@@ -151,6 +183,9 @@ public class SwipeScreenTest extends AppTestBase {
 
         share.performClick();
         assertTrue(adapter.progressDialog_1.isShowing());
+        // another download that ends first shares nothing
+        complete(swipe, adapter.downloadId + 100);
+        assertTrue(adapter.progressDialog_1.isShowing());
         assertNull(shadowOf(swipe).getNextStartedActivity());
         complete(swipe, adapter.downloadId);
         assertFalse(adapter.progressDialog_1.isShowing());
@@ -159,6 +194,9 @@ public class SwipeScreenTest extends AppTestBase {
         assertEquals("content", uri.getScheme());
         assertEquals(swipe.getPackageName(), uri.getAuthority());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(swipe.getString(R.string.app_name)));
+        // a later completion does not share again
+        complete(swipe, adapter.downloadId);
+        assertNull(shadowOf(swipe).getNextStartedActivity());
 
         File file = new File(adapter.file.getPath());
         assertTrue(file.getParentFile().mkdirs() && file.createNewFile());

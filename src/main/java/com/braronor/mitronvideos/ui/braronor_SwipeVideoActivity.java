@@ -266,23 +266,28 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
                         videos.add(videoItem);
 
                     }
-                    // The adapter is notified only after the whole batch is added, once per
-                    // response.
-                    videoAdapter.notifyDataSetChanged();
-                    loading = false;
-                    Log.e("all_video size", "" + videos.size());
-                    // page advances only after a page parses; fetchPage is called with page + 1
-                    // while page itself is incremented here.
-                    page++;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e("fetchfail", e.getMessage());
                 }
+                // The adapter is notified only after the batch is added, once per response. An
+                // entry that lacks a field ends the batch, and the entries before it stay.
+                videoAdapter.notifyDataSetChanged();
+                loading = false;
+                // The last appended item becomes the one that loads the next page.
+                lastIndex = videos.size() - 1;
+                Log.e("all_video size", "" + videos.size());
+                // page advances once per answered page, so its entries are not requested again;
+                // fetchPage is called with page + 1 while page itself is incremented here.
+                page++;
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("Volley Fail : ", "" + volleyError.getMessage());
+                // The next arrival at the last item asks for the page again.
+                loading = false;
+                Toast.makeText(braronor_SwipeVideoActivity.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
         Volley.newRequestQueue(braronor_SwipeVideoActivity.this).add(jsonObjectRequest);
@@ -301,8 +306,8 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         startPosition = getIntent().getIntExtra("pos", 0);
 
         if (type == 1) {
-            // lastIndex is set only here, from the size at start, so it does not move when a fetch
-            // appends more items.
+            // lastIndex starts at the size at start and moves to the new end when a fetch appends
+            // more items.
             lastIndex = braronor_MainActivity.allVideos.size() - 1;
             // With 25 items per page, 60 loaded items give page 2, and the next request asks for
             // page 3.
@@ -404,13 +409,13 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
 
                     if (!loading) {
                         // Loading the next page starts only on reaching the last item, and the
-                        // loading flag stops repeat requests; it is cleared only on a successful
-                        // parse, so a network or JSON failure leaves it set.
+                        // loading flag stops repeat requests until the request is answered or
+                        // fails; without a network no request starts and the flag stays clear.
                         if (currentIndex == lastIndex) {
-                            loading = true;
                             if (!isNetworkAvailable()) {
                                 Toast.makeText(braronor_SwipeVideoActivity.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                             } else {
+                                loading = true;
                                 fetchPage(page + 1);
                             }
 
