@@ -374,10 +374,9 @@ public abstract class ShapeMorph {
 
         public Handle copy() {
             // A new handle built with these angles runs setSide again, which for RIGHT applies
-            // flipAngle once more, so the start angle, radius and center are then set from this
-            // handle.
+            // flipAngle once more, so the angles, radius and center are then set from this handle.
             Handle copy = new Handle(side, startAngle, endAngle);
-            copy.startAngle = startAngle;
+            copy.copyFrom(this);
             copy.radius = radius;
             copy.center = new Point(center);
             copy.updateBounds();
