@@ -24,19 +24,18 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.braronor.mitronvideos.MoreApp.braronor_MoreAppActivity;
 import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideos.indianapp.R;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.c_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.h;
-import d.e.b.b.a.j;
-import d.e.b.b.a.o;
-import d.e.b.b.a.p;
-import d.e.b.b.a.s.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +53,7 @@ public class AdManager {
 
     }
 
-    public h admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd facebookInterstitial;
     public static int adRotationIndex=0;
     /**
@@ -75,7 +74,7 @@ public class AdManager {
     public void loadInterstitialAds(final Activity activity){
 
         // initialize admob ads
-        j.a(activity, braronor_MoreAppActivity.admobAppId);
+        MobileAds.initialize(activity, braronor_MoreAppActivity.admobAppId);
 
         //initialize facebook ads
         AudienceNetworkAds.initialize(activity);
@@ -107,31 +106,31 @@ fbId=braronor_MoreAppActivity.facebookInterstitialId2;
 // pair 1 again. The counter is static, so the rotation carries across every caller.
 adRotationIndex++;
         //load admob interstitial ads
-         admobInterstitial=new h(activity);
-        admobInterstitial.a(admobID);
-        admobInterstitial.a(new d.e.b.b.a.d_2.a_2().a());
+         admobInterstitial=new com.google.android.gms.ads.InterstitialAd(activity);
+        admobInterstitial.setAdUnitId(admobID);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
 
         // Both the error handler and the close handler request a new ad, so a usable interstitial
         // stays queued after each show or failure.
-        admobInterstitial.a(new b_2() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.d("Admobads", String.valueOf(i));
                 //to load again next ads
-                admobInterstitial.a(new d.e.b.b.a.d_2.a_2().a());
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // The next ad is requested before the callback runs, so the caller gets control
                 // while a replacement is already loading.
-                super.a();
-                admobInterstitial.a(new d.e.b.b.a.d_2.a_2().a());
+                super.onAdClosed();
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
                 // The callback is cleared after it runs so that one show never triggers it twice.
                 if (closeCallback != null) {
                     closeCallback.onAdClosed();
@@ -140,8 +139,8 @@ adRotationIndex++;
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 
@@ -252,10 +251,10 @@ adRotationIndex++;
         });
 
 
-        d.e.b.b.a.c_2.a_2 builder = new c_2.a_2(activity, admobid);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, admobid);
 
-        builder.a(new g.a_2() {
-            public void a(g unifiedNativeAd) {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                         .inflate(R.layout.mob_native, null);
@@ -269,25 +268,25 @@ adRotationIndex++;
         });
 
         // Video options are passed to the native loader through the ad options below.
-        p videoOptions = new p.a_2()
-                        .a(true)
-                        .a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                        .setStartMuted(true)
+                        .build();
 
 
-        d.e.b.b.a.s.b_2 adOptions = new d.e.b.b.a.s.b_2.a_2()
-               .a(videoOptions)
-                .a();
-        builder.a(adOptions);
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+               .setVideoOptions(videoOptions)
+                .build();
+        builder.withNativeAdOptions(adOptions);
 
-        c_2 adLoader = builder.a(new b_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // fall back to the Facebook native ad
                 nativeAd.loadAd();
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new d.e.b.b.a.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -347,7 +346,7 @@ adRotationIndex++;
      * Binds an AdMob native ad to its view; every optional asset that is null is hidden, so no
      * stale text from an earlier ad stays visible.
      */
-    public final void bindAdmobNativeAd(g nativeAd, UnifiedNativeAdView adView) {
+    public final void bindAdmobNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         // Set the media view.
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -361,58 +360,58 @@ adRotationIndex++;
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the optional assets that this ad does not have.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c()== null) {
+        if (nativeAd.getCallToAction()== null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE rather than INVISIBLE, so a missing icon gives its space back.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Attach the native ad to the populated view.
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        o vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
         // The listener is added only when the ad has video; it does nothing beyond calling super.
-        if (vc.a()) {
-            vc.a(new o.a_2() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
 
                 }
             });
@@ -427,24 +426,24 @@ adRotationIndex++;
      */
     public void loadAdmobBanner(Activity activity, LinearLayout layout){
         AdView adView = new AdView(activity);
-        adView.setAdSize(e_2.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(braronor_MoreAppActivity.admobBannerId);
-        d.e.b.b.a.d_2 adRequest = new d.e.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The Facebook banner is created at the start but loads only on the failure path.
         com.facebook.ads.AdView facebookBanner=new com.facebook.ads.AdView(activity, braronor_MoreAppActivity.facebookBannerId, AdSize.BANNER_HEIGHT_50);
 
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 layout.removeAllViews();
                 layout.addView(adView);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 layout.removeAllViews();
                 facebookBanner.loadAd();
                 layout.addView(facebookBanner);
@@ -472,8 +471,8 @@ adRotationIndex++;
                 closeCallback=null;
             }
 
-        }else if (admobInterstitial.b()){
-            admobInterstitial.c();
+        }else if (admobInterstitial.isLoaded()){
+            admobInterstitial.show();
 
         }else if (facebookInterstitial.isAdLoaded()){
             facebookInterstitial.show();
@@ -499,8 +498,8 @@ adRotationIndex++;
 
         }else if (facebookInterstitial.isAdLoaded()){
             facebookInterstitial.show();
-        }else if (admobInterstitial.b()){
-            admobInterstitial.c();
+        }else if (admobInterstitial.isLoaded()){
+            admobInterstitial.show();
 
         }else {
             if(closeCallback!=null){

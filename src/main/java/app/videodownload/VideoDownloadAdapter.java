@@ -38,7 +38,7 @@ import com.braronor.mitronvideos.ui.braronor_SwipeVideoActivity;
 
 import app.videomodel.VideoItem;
 
-import d.e.b.b.a.j;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
 
         AudienceNetworkAds.initialize(activity);
 
-        j.a(activity, braronor_MoreAppActivity.admobAppId);
+        MobileAds.initialize(activity, braronor_MoreAppActivity.admobAppId);
 
         nativeBannerAd = new NativeBannerAd(activity, braronor_MoreAppActivity.nativeBannerId);
         nativeBannerAd.setAdListener(new NativeAdListener() {

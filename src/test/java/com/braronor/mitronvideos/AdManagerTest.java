@@ -69,12 +69,12 @@ public class AdManagerTest extends AppTestBase {
 
         ads.showInterstitialFacebookFirst(activity, () -> closed[0]++);
         assertFalse(ads.facebookInterstitial.isAdLoaded());
-        assertTrue(ads.admobInterstitial.b());
+        assertTrue(ads.admobInterstitial.isLoaded());
         idle();
         assertEquals(1, closed[0]);
 
         ads.showInterstitialAdmobFirst(activity, () -> closed[0]++);
-        assertFalse(ads.admobInterstitial.b());
+        assertFalse(ads.admobInterstitial.isLoaded());
         idle();
         assertEquals(2, closed[0]);
     }

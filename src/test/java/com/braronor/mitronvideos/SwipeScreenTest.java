@@ -29,7 +29,6 @@ import com.braronor.mitronvideos.ui.braronor_SwipeVideoActivity;
 import apiserver.ApiServer;
 import app.ads.AdManager;
 import app.videodownload.VideoDownloadAdapter;
-import d.e.b.a.e0;
 import java.io.File;
 import java.time.Duration;
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class SwipeScreenTest extends AppTestBase {
     }
 
     static Uri playing(braronor_SwipeVideoActivity swipe) {
-        return ((e0) swipe.player).source.uri;
+        return swipe.player.source.uri;
     }
 
     static Uri url(int position) {
@@ -90,7 +89,7 @@ public class SwipeScreenTest extends AppTestBase {
 
         assertEquals(View.GONE, swipe.progressBar.getVisibility());
         assertEquals(url(21), playing(swipe));
-        assertTrue(AdManager.getInstance().admobInterstitial.b());
+        assertTrue(AdManager.getInstance().admobInterstitial.isLoaded());
 
         next(swipe);
         assertEquals(url(22), playing(swipe));
@@ -99,12 +98,12 @@ public class SwipeScreenTest extends AppTestBase {
         assertEquals("Stand-in advertiser", ((TextView) banner.findViewById(R.id.native_ad_title)).getText().toString());
         next(swipe);
         assertEquals(url(23), playing(swipe));
-        assertTrue(AdManager.getInstance().admobInterstitial.b());
+        assertTrue(AdManager.getInstance().admobInterstitial.isLoaded());
 
         // the fourth change shows the interstitial, and the last item asks for page 25 / 25 + 1
         next(swipe);
         waitFor(() -> swipe.videos.size() == 50);
-        assertFalse(AdManager.getInstance().admobInterstitial.b());
+        assertFalse(AdManager.getInstance().admobInterstitial.isLoaded());
         assertEquals(url(24), playing(swipe));
         assertEquals(2, swipe.page);
 
@@ -144,9 +143,9 @@ public class SwipeScreenTest extends AppTestBase {
         View playerView = swipe.layoutManager.findViewByPosition(0).findViewById(R.id.playerview);
 
         tap(playerView);
-        assertFalse(swipe.player.D());
+        assertFalse(swipe.player.getPlayWhenReady());
         tap(playerView);
-        assertTrue(swipe.player.D());
+        assertTrue(swipe.player.getPlayWhenReady());
     }
 
     @Test

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.e.b.a.x;
+import com.google.android.exoplayer2.Player;
 
 /** Stand-in for the player's view: it holds the player it is given and draws nothing. */
 public class PlayerView extends FrameLayout {
-    public x player;
+    public Player player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPlayer(x player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 }

@@ -33,17 +33,18 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
-import d.e.b.a.e0;
-import d.e.b.a.f0;
-import d.e.b.a.h;
-import d.e.b.a.j;
-import d.e.b.a.k0.c_2;
-import d.e.b.a.p0.f;
-import d.e.b.a.r0.e_2;
-import d.e.b.a.t0.k;
-import d.e.b.a.t0.m;
-import d.e.b.a.u0.z;
-import d.e.b.a.v;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +53,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.e.b.a.x.b_2 {
+public class braronor_SwipeVideoActivity extends AppCompatActivity implements Player.EventListener {
 
 
     public Context context;
-    public e0 player;
+    public SimpleExoPlayer player;
 
     public LinearLayoutManager layoutManager;
 
@@ -80,12 +81,12 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
     public int type;
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
         // Playback state 2 is buffering, 3 is ready
         if (playbackState == 2) {
@@ -97,43 +98,43 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void d() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(f0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
 
     @Override
-    public void a(TrackGroupArray trackGroups, e_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(h error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
 
     @Override
-    public void c(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void a(v error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -144,17 +145,17 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
-        e0 exoplayer = j.a(context, trackSelector);
+        SimpleExoPlayer exoplayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
 
-        c_2 extractorsFactory = new c_2();
-        m dataSourceFactory = new m(z.a(context, "applicationInfo.getAppName()"), null, 8000, 8000, true);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context, "applicationInfo.getAppName()"), null, 8000, 8000, true);
 
-        k defaultHttpDataSourceFactory = new k(context, null,
-                dataSourceFactory);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, null,
+                httpDataSourceFactory);
 
-        f videoSource = new f(
+        ExtractorMediaSource videoSource = new ExtractorMediaSource(
                 Uri.parse(video.url),
-                defaultHttpDataSourceFactory,
+                dataSourceFactory,
                 extractorsFactory,
                 null,
                 null);
@@ -167,11 +168,11 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
                 .into(thumbnailView);
 
 
-        exoplayer.a(videoSource);
+        exoplayer.prepare(videoSource);
 
         // Repeat mode 2 loops the clip.
-        exoplayer.a(2);
-        exoplayer.a(braronor_SwipeVideoActivity.this);
+        exoplayer.setRepeatMode(2);
+        exoplayer.addListener(braronor_SwipeVideoActivity.this);
 
         // The index must be laid out on screen; a view not attached to the layout manager makes
         // this line throw.
@@ -179,7 +180,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         playerView.setPlayer(exoplayer);
 
 
-        exoplayer.a(true);
+        exoplayer.setPlayWhenReady(true);
 
         // player points at the newest instance so releasePlayer and the lifecycle methods act on
         // the one that is playing.
@@ -222,10 +223,10 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
                             super.onSingleTapUp(e);
                             // The check reads the local exoplayer, but the toggle goes to the
                             // field, which is the same instance as long as this video is current.
-                            if (exoplayer.D()) {
-                                player.a(false);
+                            if (exoplayer.getPlayWhenReady()) {
+                                player.setPlayWhenReady(false);
                             } else {
-                                player.a(true);
+                                player.setPlayWhenReady(true);
                             }
                             return true;
                         }
@@ -334,7 +335,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         super.onDestroy();
         if (player != null) {
             // Only the last created player is released here.
-            player.a();
+            player.release();
         }
     }
 
@@ -343,7 +344,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         super.onPause();
 
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -351,7 +352,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
     public void onStop() {
         super.onStop();
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -360,8 +361,8 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements d.
         if (player != null) {
             // The listener is removed before release so the old player sends no state callbacks to
             // views now owned by the next one.
-            player.b(this);
-            player.a();
+            player.removeListener(this);
+            player.release();
         }
     }
 

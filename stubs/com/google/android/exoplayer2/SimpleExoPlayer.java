@@ -1,9 +1,9 @@
-package d.e.b.a;
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import d.e.b.a.p0.f;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,46 +11,44 @@ import java.util.List;
 /**
  * Stand-in for the video player. It decodes and shows nothing, but reports its states to its
  * listeners as a player does, posted on the main looper: with a source and play-when-ready set it
- * goes from idle (1) to buffering (2) and ready (3). After release it reports nothing.
- * a(f) prepares a source, a(int) sets the repeat mode, a(b_2) adds and b(b_2) removes a listener,
- * a(boolean) sets play-when-ready and D() reads it, a() releases.
+ * goes from idle to buffering and ready. After release it reports nothing.
  */
-public class e0 implements x {
-    public final List<x.b_2> listeners = new ArrayList<>();
+public class SimpleExoPlayer implements Player {
+    public final List<Player.EventListener> listeners = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public f source;
+    public ExtractorMediaSource source;
     public int repeatMode;
-    public int state = 1;
+    public int state = STATE_IDLE;
     public boolean playWhenReady;
     public boolean released;
 
-    public void a(f source) {
+    public void prepare(ExtractorMediaSource source) {
         this.source = source;
         update();
     }
 
-    public void a(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
     }
 
-    public void a(x.b_2 listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    public void b(x.b_2 listener) {
+    public void removeListener(Player.EventListener listener) {
         listeners.remove(listener);
     }
 
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         update();
     }
 
-    public boolean D() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    public void a() {
+    public void release() {
         released = true;
     }
 
@@ -58,10 +56,10 @@ public class e0 implements x {
         if (source == null) {
             return;
         }
-        if (state == 1 && playWhenReady) {
-            report(2);
-            report(3);
-        } else if (state != 1) {
+        if (state == STATE_IDLE && playWhenReady) {
+            report(STATE_BUFFERING);
+            report(STATE_READY);
+        } else if (state != STATE_IDLE) {
             report(state);
         }
     }
@@ -71,8 +69,8 @@ public class e0 implements x {
         final boolean ready = playWhenReady;
         handler.post(() -> {
             if (!released) {
-                for (x.b_2 listener : new ArrayList<>(listeners)) {
-                    listener.a(ready, newState);
+                for (Player.EventListener listener : new ArrayList<>(listeners)) {
+                    listener.onPlayerStateChanged(ready, newState);
                 }
             }
         });

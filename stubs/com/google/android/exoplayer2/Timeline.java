@@ -1,5 +1,5 @@
-package d.e.b.a;
+package com.google.android.exoplayer2;
 
 /** Stand-in for the player's timeline, a type in the listener's callbacks. */
-public class f0 {
+public class Timeline {
 }

@@ -1,5 +1,5 @@
-package d.e.b.a.t0;
+package com.google.android.exoplayer2.upstream;
 
 /** Stand-in for the player's transfer listener, a type in the data source factories' constructors. */
-public interface c0 {
+public interface TransferListener {
 }

@@ -1,12 +1,12 @@
-package d.e.b.a.u0;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-/** Stand-in for the player's utilities: a(Context, String) builds a user-agent string. */
-public class z {
-    public static String a(Context context, String applicationName) {
+/** Stand-in for the player's utilities: getUserAgent builds a user-agent string. */
+public class Util {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,5 +1,5 @@
-package d.e.b.a.r0;
+package com.google.android.exoplayer2.trackselection;
 
 /** Stand-in for the player's track selection array, a type in the listener's callbacks. */
-public class e_2 {
+public class TrackSelectionArray {
 }
