@@ -21,6 +21,7 @@ import com.braronor.mitronvideos.ui.braronor_MainActivity;
 import app.videodownload.PopularVideoAdapter;
 import app.videomodel.VideoItem;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -158,8 +159,7 @@ public class PopularVideoFragment extends Fragment {
         String apiUrl = braronor_MainActivity.apiBaseUrl +page+ braronor_MainActivity.downloadsVideosPath;
 
         progressBar.setVisibility(View.VISIBLE); // show download progreess
-        // method 0 is GET
-        JsonArrayRequest jrequest = new JsonArrayRequest(0, apiUrl, null,
+        JsonArrayRequest jrequest = new JsonArrayRequest(Request.Method.GET, apiUrl, null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

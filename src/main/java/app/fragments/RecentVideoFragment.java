@@ -21,6 +21,7 @@ import com.braronor.mitronvideos.ui.braronor_MainActivity;
 import app.videodownload.RecentVideoAdapter;
 import app.videomodel.VideoItem;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -144,8 +145,7 @@ public class RecentVideoFragment extends Fragment {
 
         String apiUrl = braronor_MainActivity.apiBaseUrl +page+ braronor_MainActivity.createdVideosPath;
         progressBar.setVisibility(View.VISIBLE); // show download progreess
-        // method 0 is GET
-        JsonArrayRequest jrequest = new JsonArrayRequest(0, apiUrl, null,
+        JsonArrayRequest jrequest = new JsonArrayRequest(Request.Method.GET, apiUrl, null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -233,7 +233,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_layout, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new VideoHolder(view);
     }
 
@@ -290,8 +290,8 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
 
     /**
      * Shares the file through the FileProvider authority given here, which has to match the
-     * provider declared for the app. Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving
-     * app can read the URI.
+     * provider declared for the app. FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read
+     * the URI.
      */
     public final void sendVideo() {
         String filePath = Environment.getExternalStorageDirectory().toString() + "/storage/emulated/0/" + activity.getString(R.string.folder_name) + "/" + fileName;
@@ -300,7 +300,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
-        shareIntent.setFlags(1);
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("*/*");
         shareIntent.putExtra("android.intent.extra.TEXT", "Hey guys!, Explore this amazing " + activity.getString(R.string.app_name) + " App \nLink is given below:\nhttp://play.google.com/store/apps/details?id=" + activity.getPackageName());
         activity.startActivity(Intent.createChooser(shareIntent, "Share With"));

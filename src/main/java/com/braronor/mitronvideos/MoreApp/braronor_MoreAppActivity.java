@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -68,7 +69,7 @@ public class braronor_MoreAppActivity extends AppCompatActivity {
         if (!appItems.isEmpty()) {
             return;
         }
-        JsonArrayRequest request = new JsonArrayRequest(0, context.getString(R.string.apps_list_url), null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, context.getString(R.string.apps_list_url), null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -29,6 +29,7 @@ import app.ads.AdManager;
 import app.videodownload.VideoDownloadAdapter;
 import app.videomodel.VideoItem;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -88,10 +89,9 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-        // Playback state 2 is buffering, 3 is ready
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             progressBar.setVisibility(View.GONE);
             thumbnailView.setVisibility(View.GONE);
         }
@@ -160,7 +160,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
                 null,
                 null);
 
-        // The thumbnail covers the player until playback state 3 hides it, which avoids a blank
+        // The thumbnail covers the player until the ready state hides it, which avoids a blank
         // frame while buffering.
         thumbnailView.setVisibility(View.VISIBLE);
         Glide.with(braronor_SwipeVideoActivity.this)
@@ -170,8 +170,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
 
         exoplayer.prepare(videoSource);
 
-        // Repeat mode 2 loops the clip.
-        exoplayer.setRepeatMode(2);
+        exoplayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         exoplayer.addListener(braronor_SwipeVideoActivity.this);
 
         // The index must be laid out on screen; a view not attached to the layout manager makes
@@ -244,7 +243,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
 
     public final void fetchPage(int currentPage) {
         String URL = braronor_MainActivity.apiBaseUrl + currentPage + urlSuffix;
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(0, URL, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, URL, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray jsonArray) {
