@@ -91,9 +91,9 @@ public class ExitAppAdapter extends RecyclerView.Adapter<ExitAppAdapter.AppViewH
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.llmain);
-            logo = (ImageView) itemView.findViewById(R.id.imglogo);
-            title = (TextView) itemView.findViewById(R.id.txtname);
+            container = itemView.findViewById(R.id.llmain);
+            logo = itemView.findViewById(R.id.imglogo);
+            title = itemView.findViewById(R.id.txtname);
         }
     }
 }

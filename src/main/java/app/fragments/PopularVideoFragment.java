@@ -110,7 +110,7 @@ public class PopularVideoFragment extends Fragment {
 
              firstVisibleItem = ((GridLayoutManager) mLayoutManager).findFirstVisibleItemPosition();
              totalItemCount = mLayoutManager.getItemCount();
-             visibleItemCount = ((GridLayoutManager) mLayoutManager).getChildCount();
+             visibleItemCount = mLayoutManager.getChildCount();
 
              if (loading) {
 

@@ -103,7 +103,7 @@ public class RecentVideoFragment extends Fragment {
 
                 firstVisibleItem = ((GridLayoutManager) mLayoutManager).findFirstVisibleItemPosition();
                 totalItemCount = mLayoutManager.getItemCount();
-                visibleItemCount = ((GridLayoutManager) mLayoutManager).getChildCount();
+                visibleItemCount = mLayoutManager.getChildCount();
 
                 if (loading) {
                     // Fires when the last item is visible, e.g. 18 + 2 == 20, and clearing the

@@ -173,7 +173,6 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
         if (nativeBannerAd.isAdLoaded()) {
             bindNativeAd(nativeBannerAd, holder.adContainer);
         }
-        VideoItem item = items.get(position);
         // Rows are never recycled, so each bound position keeps its own views and the ad view
         // added to it.
         holder.setIsRecyclable(false);
@@ -195,8 +194,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
                     // sharing rely on both producing the same string.
                     String filePath = Environment.getExternalStorageDirectory().toString() + "/storage/emulated/0/" + activity.getString(R.string.folder_name) + "/" + fileName;
                     file = new File(filePath);
-                    boolean isFileExist = file.exists();
-                    if (isFileExist) {
+                    if (file.exists()) {
                         Toast.makeText(activity, "Already Downloaded", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(activity, "Start Downloading", Toast.LENGTH_SHORT).show();
@@ -214,8 +212,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
                     fileName = fileName + ".mp4";
                     String filePath = Environment.getExternalStorageDirectory().toString() + "/storage/emulated/0/" + activity.getString(R.string.folder_name) + "/" + fileName;
                     file = new File(filePath);
-                    boolean isFileExist = file.exists();
-                    if (isFileExist) {
+                    if (file.exists()) {
                         sendVideo();
                     } else {
                         // Makes downloadReceiver dismiss the dialog and share once the download
@@ -274,8 +271,8 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
                 Log.e("INSIDE", "" + id);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
                 builder.setSmallIcon(R.mipmap.ic_launcher);
-                builder.setContentTitle((CharSequence) activity.getString(R.string.app_name));
-                builder.setContentText((CharSequence) "All Download completed");
+                builder.setContentTitle(activity.getString(R.string.app_name));
+                builder.setContentText("All Download completed");
                 ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(455, builder.build());
             }
             // Shares once, when the download that the share click started completes, using the
@@ -315,9 +312,9 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
 
         public VideoHolder(View itemView) {
             super(itemView);
-            sharedLayout = (LinearLayout) itemView.findViewById(R.id.shared_layout);
-            downloadLayout = (LinearLayout) itemView.findViewById(R.id.download_layout);
-            adContainer = (NativeAdLayout) itemView.findViewById(R.id.native_banner_ad_container);
+            sharedLayout = itemView.findViewById(R.id.shared_layout);
+            downloadLayout = itemView.findViewById(R.id.download_layout);
+            adContainer = itemView.findViewById(R.id.native_banner_ad_container);
 
         }
     }

@@ -2,14 +2,12 @@ package com.braronor.mitronvideos.MoreApp;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronor.mitronvideos.mitron.tiktikvideos.tiktokviral.mitronshotvideos.indianapp.R;
-import com.facebook.ads.NativeAdLayout;
 
 import app.ads.AdManager;
 import app.ads.ExitAppAdapter;
@@ -29,7 +27,7 @@ public class braronor_ExitActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         braronor_MoreAppActivity.loadApps(this, adapter);
 
-        AdManager.getInstance().loadFacebookNativeAd(this, (FrameLayout) findViewById(R.id.native_ad_frame), (NativeAdLayout) findViewById(R.id.native_ad_container));
+        AdManager.getInstance().loadFacebookNativeAd(this, findViewById(R.id.native_ad_frame), findViewById(R.id.native_ad_container));
 
         findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,6 @@ package com.braronor.mitronvideos.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -65,7 +64,7 @@ public class braronor_MainActivity extends AppCompatActivity {
             }
         });
 
-        AdManager.getInstance().loadAdmobBanner(this, (LinearLayout) findViewById(R.id.banner_layout));
+        AdManager.getInstance().loadAdmobBanner(this, findViewById(R.id.banner_layout));
     }
 
     /**

@@ -175,7 +175,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
 
         // The index must be laid out on screen; a view not attached to the layout manager makes
         // this line throw.
-        com.google.android.exoplayer2.ui.PlayerView playerView = (com.google.android.exoplayer2.ui.PlayerView) layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
+        com.google.android.exoplayer2.ui.PlayerView playerView = layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
         playerView.setPlayer(exoplayer);
 
 
@@ -368,10 +368,10 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
     @SuppressLint("WrongConstant")
     public final void initViews() {
 
-        progressBar = (ProgressBar) findViewById(R.id.p_bar);
-        thumbnailView = (ImageView) findViewById(R.id.video_image);
+        progressBar = findViewById(R.id.p_bar);
+        thumbnailView = findViewById(R.id.video_image);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recylerview);
+        recyclerView = findViewById(R.id.recylerview);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
