@@ -56,7 +56,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
     public long downloadId;
     public File file;
     public String fileName;
-    public ProgressDialog progressDialog_1;
+    public ProgressDialog progressDialog;
     /**
      * Holds at most one id, because enqueueDownload clears it before adding the new one.
      */
@@ -76,8 +76,8 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
         activity.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // The dialog is created and hidden at once so the share path can later call show() on a
         // ready instance.
-        progressDialog_1 = ProgressDialog.show(activity, "", "Please wait. Downloading... ", true);
-        progressDialog_1.dismiss();
+        progressDialog = ProgressDialog.show(activity, "", "Please wait. Downloading... ", true);
+        progressDialog.dismiss();
 
         AudienceNetworkAds.initialize(activity);
 
@@ -219,7 +219,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
                         // completes.
                         counter=1;
                         enqueueDownload();
-                        progressDialog_1.show();
+                        progressDialog.show();
                     }
                 }
             });
@@ -279,7 +279,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadAdap
             // current fileName, which is the one from that click.
             if(counter==1 && id==downloadId){
                 counter=0;
-                progressDialog_1.dismiss();
+                progressDialog.dismiss();
                 sendVideo();
             }
         }

@@ -44,18 +44,18 @@ public abstract class ShapeMorph {
         return output;
     }
 
-    // Mirrors both points about the horizontal line y = lie and swaps their y values
-    public final void mirrorY(float lie, Point Asp, Point Bsp) {
-        // The gap is saved before Asp.y is overwritten. With lie 5, Asp.y 2 and Bsp.y 9, Asp.y
-        // becomes 1 and Bsp.y becomes 8.
-        float distance = lie - Asp.y;
-        Asp.y = lie - (Bsp.y - lie);
-        Bsp.y = lie + distance;
+    // Mirrors both points about the horizontal line y = lineY and swaps their y values
+    public final void mirrorY(float lineY, Point a, Point b) {
+        // The gap is saved before a.y is overwritten. With lineY 5, a.y 2 and b.y 9, a.y
+        // becomes 1 and b.y becomes 8.
+        float distance = lineY - a.y;
+        a.y = lineY - (b.y - lineY);
+        b.y = lineY + distance;
     }
 
-    public final Point reflectX(float lie, Point in) {
+    public final Point reflectX(float lineX, Point in) {
         Point out = new Point();
-        reflect(in, new Point( lie, in.y ), out);
+        reflect(in, new Point( lineX, in.y ), out);
         return out;
     }
 
@@ -129,19 +129,19 @@ public abstract class ShapeMorph {
         B.x = temp;
     }
 
-    public void setCorner(Point corner, Point pointE, Point pointE1, Point aport, Point bport) {
+    public void setCorner(Point corner, Point pointE, Point pointE1, Point apexPoint, Point pointD2) {
         // swapX and mirrorY change the caller's four points in place before they are stored.
         float xorig = corner.x;
         float yorig = corner.y;
         swapX(pointE, pointE1);
-        swapX(aport, bport);
-        mirrorY(yorig, aport, bport);
+        swapX(apexPoint, pointD2);
+        mirrorY(yorig, apexPoint, pointD2);
         mirrorY(yorig, pointE, pointE1);
-        apex = aport;
-        pointsD[2] = bport;
+        apex = apexPoint;
+        pointsD[2] = pointD2;
         pointsE[0] = pointE1;
         pointsE[1] = pointE;
-        pointsE[2] = aport;
+        pointsE[2] = apexPoint;
         layout(xorig);
     }
 
@@ -176,13 +176,13 @@ public abstract class ShapeMorph {
     /**
      * The points are stored as given with no swap or mirror, and only offset.x is read.
      */
-    public void resetCorner(Point offset, Point pointE, Point pointE1, Point aport, Point bport) {
+    public void resetCorner(Point offset, Point pointE, Point pointE1, Point apexPoint, Point pointD2) {
         float xorig = offset.x;
-        apex = aport;
-        pointsD[2] = bport;
+        apex = apexPoint;
+        pointsD[2] = pointD2;
         pointsE[0] = pointE1;
         pointsE[1] = pointE;
-        pointsE[2] = aport;
+        pointsE[2] = apexPoint;
         layout(xorig);
     }
 
@@ -308,9 +308,9 @@ public abstract class ShapeMorph {
         /**
          * The two angles are stored as the start angle and the sweep that drawArc hands to addArc.
          */
-        public Handle(Side side, float upperRight, float upperLeft) {
-            this.startAngle = upperRight;
-            this.endAngle = upperLeft;
+        public Handle(Side side, float startAngle, float endAngle) {
+            this.startAngle = startAngle;
+            this.endAngle = endAngle;
             setSide(side);
             updateBounds();
         }

@@ -181,13 +181,13 @@ public class SwipeScreenTest extends AppTestBase {
         View share = swipe.layoutManager.findViewByPosition(0).findViewById(R.id.shared_layout);
 
         share.performClick();
-        assertTrue(adapter.progressDialog_1.isShowing());
+        assertTrue(adapter.progressDialog.isShowing());
         // another download that ends first shares nothing
         complete(swipe, adapter.downloadId + 100);
-        assertTrue(adapter.progressDialog_1.isShowing());
+        assertTrue(adapter.progressDialog.isShowing());
         assertNull(shadowOf(swipe).getNextStartedActivity());
         complete(swipe, adapter.downloadId);
-        assertFalse(adapter.progressDialog_1.isShowing());
+        assertFalse(adapter.progressDialog.isShowing());
         Intent sent = chosen(swipe);
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());

@@ -243,7 +243,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
 
     public final void fetchPage(int currentPage) {
         String URL = braronor_MainActivity.apiBaseUrl + currentPage + urlSuffix;
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, URL, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, URL, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray jsonArray) {
@@ -290,7 +290,7 @@ public class braronor_SwipeVideoActivity extends AppCompatActivity implements Pl
                 Toast.makeText(braronor_SwipeVideoActivity.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(braronor_SwipeVideoActivity.this).add(jsonObjectRequest);
+        Volley.newRequestQueue(braronor_SwipeVideoActivity.this).add(jsonArrayRequest);
     }
 
     @Override
